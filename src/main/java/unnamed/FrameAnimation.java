@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+
+/**
+ * Bitmap animation. It holds one still frame or a 12-frame sheet, and keeps unrotated sourceFrames
+ * beside the drawn frames.
+ */
+public final class FrameAnimation {
+    private int frameIndex = 0;
+    private long lastFrameTime = SystemClock.uptimeMillis();
+    public Paint paint = new Paint();
+    public Bitmap[] frames;
+    public Bitmap[] sourceFrames;
+    private int frameSpeed;
+
+    public FrameAnimation(Bitmap bitmap, float width) {
+        this.frames = new Bitmap[1];
+        this.sourceFrames = new Bitmap[1];
+        // Height keeps the aspect ratio. Example: 200x100 at width 50 gives 50x25.
+        this.frames[0] = this.sourceFrames[0] = Bitmap.createScaledBitmap(bitmap, (int) width, (int) (width / bitmap.getWidth() * bitmap.getHeight()), false);
+    }
+
+    public FrameAnimation(Bitmap bitmap, float width, int i, int i2, int i3) {
+        // A frame changes every 500 - 425 = 75 ms.
+        this.frameSpeed = 425;
+        this.sourceFrames = splitFrames(bitmap, 12, 12);
+        this.frames = new Bitmap[12];
+        for (int i4 = 0; i4 < 12; i4++) {
+            // Frames and sourceFrames share these bitmaps until Sprite.rotate replaces the frames.
+            this.frames[i4] = this.sourceFrames[i4] = Bitmap.createScaledBitmap(this.sourceFrames[i4], (int) width, (int) (width / this.sourceFrames[i4].getWidth() * this.sourceFrames[i4].getHeight()), false);
+        }
+        // Random start offset so several animations do not switch frames in step
+        this.lastFrameTime = (long) (((double) SystemClock.uptimeMillis()) + (400.0d * Math.random()));
+    }
+
+    // Cuts a sprite sheet into frames, row by row
+    private static Bitmap[] splitFrames(Bitmap src, int width, int height) {
+        // Rows = frame count / columns, using integer division. 12 frames in 12 columns gives one
+        // row.
+        int rows = (int) Math.ceil((double) (height / width));
+
+        int rowHeight = src.getHeight() / rows;
+        // Example: a 1200 px wide sheet gives 100 px wide frames.
+        int colWidth = src.getWidth() / width;
+
+        Bitmap[] frames = new Bitmap[height];
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < width; j++) {
+                if ((i * width) + j < height) {
+                    Bitmap frame = Bitmap.createBitmap(src, j * colWidth, i * rowHeight, colWidth, rowHeight);
+                    frames[(i * width) + j] = frame;
+                }
+            }
+        }
+        return frames;
+    }
+
+    public final int getWidth3() {
+        return this.frames[0].getWidth();
+    }
+
+    public final void draw(Canvas canvas, float x, float y) {
+        canvas.drawBitmap(this.frames[this.frameIndex], x, y, this.paint);
+        // Advances at most one frame per draw call and wraps to 0 after the last frame.
+        // Single-frame animations never advance.
+        if (this.frames.length > 1 && SystemClock.uptimeMillis() > this.lastFrameTime + ((long) (500 - this.frameSpeed))) {
+            this.lastFrameTime = SystemClock.uptimeMillis();
+            this.frameIndex++;
+            if (this.frameIndex + 1 > this.frames.length) {
+                this.frameIndex = 0;
+            }
+        }
+    }
+
+    public final int getHeight3() {
+        return this.frames[0].getHeight();
+    }
+
+    /**
+     * Recycled bitmaps can no longer be drawn, so call this only when the animation is finished.
+     */
+    public final void recycleFrames() {
+        if (this.sourceFrames != null) {
+            for (Bitmap bitmap : sourceFrames) {
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
+            }
+        }
+        if (this.frames != null) {
+            for (Bitmap bitmap2 : frames) {
+                if (bitmap2 != null) {
+                    bitmap2.recycle();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zallavio.flappynyancat.MainGame;
+import com.zallavio.flappynyancat.R;
+
+/**
+ * Pause button touch handling. Press shows the hover image, and release toggles the pause.
+ */
+public final class PauseTouchListener implements View.OnTouchListener {
+    private MainGame game;
+
+    public PauseTouchListener(MainGame mainGame) {
+        this.game = mainGame;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Action 0 is ACTION_DOWN. The hover icon depends on whether the game is already paused.
+        if (motionEvent.getAction() == 0) {
+            if (!this.game.paused2) {
+                this.game.pauseButton.setImageResource(R.drawable.btn_pause_hover);
+            } else {
+                this.game.pauseButton.setImageResource(R.drawable.btn_resume_hover);
+            }
+        } else if (motionEvent.getAction() != 1) {
+            // Actions other than down and up are not consumed.
+            return false;
+        } else {
+            this.game.togglePause();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+
+import com.zallavio.flappynyancat.nudge.Screen;
+
+/**
+ * Animated object with position, velocity and constant gravity. When scrolling, x and y are world
+ * coordinates shifted by the screen on draw.
+ */
+public class Sprite {
+    Screen screen;
+    Collider hitBox = new Collider();
+    boolean scrolling = true;
+    public FrameAnimation animation;
+    public float x;
+    public float y;
+    public float velocityX = 0.0f;
+    public float velocityY = 0.0f;
+    public float gravity = 0.0f;
+    private float spare = 0.0f;
+
+    public Sprite(FrameAnimation animation, float x, float y, Screen screen, boolean scrolling) {
+        this.animation = animation;
+        this.screen = screen;
+        this.x = x;
+        this.y = y;
+        this.scrolling = scrolling;
+    }
+
+    public int getWidth2() {
+        return this.animation.getWidth3();
+    }
+
+    // Redraws every frame rotated by the given degrees onto a canvas large enough for the rotated frame
+    public final void rotate(float deg) {
+        FrameAnimation frameAnimation = this.animation;
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        Bitmap blank = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
+        RectF rectF = new RectF(0.0f, 0.0f, (float) frameAnimation.sourceFrames[0].getWidth(), (float) frameAnimation.sourceFrames[0].getHeight());
+        Matrix matrix = new Matrix();
+        matrix.setRotate(deg, (float) (frameAnimation.sourceFrames[0].getWidth() / 2), (float) (frameAnimation.sourceFrames[0].getHeight() / 2));
+        matrix.mapRect(rectF);
+        for (int i2 = 0; i2 < frameAnimation.frames.length; i2++) {
+            frameAnimation.frames[i2] = Bitmap.createScaledBitmap(blank, (int) rectF.width(), (int) rectF.height(), false);
+            Canvas canvas = new Canvas(frameAnimation.frames[i2]);
+            canvas.rotate(deg, (float) (frameAnimation.frames[i2].getWidth() / 2), (float) (frameAnimation.frames[i2].getHeight() / 2));
+            // Centers the source frame on the larger canvas before the rotation applies.
+            canvas.drawBitmap(frameAnimation.sourceFrames[i2], (float) ((frameAnimation.frames[i2].getWidth() / 2) - (frameAnimation.sourceFrames[i2].getWidth() / 2)), (float) ((frameAnimation.frames[i2].getHeight() / 2) - (frameAnimation.sourceFrames[i2].getHeight() / 2)), paint);
+            canvas.rotate(-deg, (float) (frameAnimation.frames[i2].getWidth() / 2), (float) (frameAnimation.frames[i2].getHeight() / 2));
+        }
+    }
+
+    public void draw(Canvas canvas) {
+        if (this.scrolling) {
+            // x is cut to whole pixels before the offset is subtracted.
+            this.animation.draw(canvas, (float) ((int) (((float) ((int) this.x)) - this.screen.offsetX)), (float) this.screen.toScreenCoord((float) ((int) this.y)));
+        } else {
+            this.animation.draw(canvas, this.x, this.y);
+        }
+    }
+
+    public boolean isTouched(MotionEvent event) {
+        if (this.scrolling) {
+            return this.hitBox.containsPoint((int) (((float) ((int) this.x)) - this.screen.offsetX), this.screen.toScreenCoord((float) ((int) this.y)), this.animation.getWidth3(), this.animation.getHeight3(), (int) event.getX(), (int) event.getY());
+        }
+        return this.hitBox.containsPoint((int) this.x, (int) this.y, this.animation.getWidth3(), this.animation.getHeight3(), (int) event.getX(), (int) event.getY());
+    }
+
+    public int getHeight2() {
+        return this.animation.getHeight3();
+    }
+
+    /**
+     * Position moves by the old velocity first, then gravity changes the velocity. Example: y=0,
+     * vy=0, gravity=1 gives y 0 then 1 then 3 after three moves.
+     */
+    public final void move() {
+        this.x += this.velocityX;
+        this.y += this.velocityY;
+        this.velocityX += 0.0f;
+        this.velocityY += this.gravity;
+    }
+}
