@@ -8,11 +8,11 @@ import com.zallavio.flappynyancat.R;
 
 public final class CatAnimationHolder {
     public Handler handler;
-    public Runnable animation;
+    public Runnable runnable;
     public ImageView catView;
 
     /**
-     * Only catView is looked up here. handler and animation stay null until assigned.
+     * Only catView is looked up here. handler and runnable stay null until assigned.
      */
     public CatAnimationHolder(Activity activity) {
         catView = (ImageView) activity.findViewById(R.id.img_cat);

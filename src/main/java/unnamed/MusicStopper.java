@@ -3,7 +3,7 @@ package unnamed;
 import com.zallavio.flappynyancat.Main;
 
 /**
- * Stops and releases Main.music. The Main argument is not kept.
+ * Stops and releases Main.mp. The Main argument is not kept.
  */
 public final class MusicStopper implements Stoppable {
     public MusicStopper(Main main) {
@@ -11,10 +11,10 @@ public final class MusicStopper implements Stoppable {
 
     @Override
     public final void stop() {
-        if (Main.music != null) {
+        if (Main.mp != null) {
             try {
-                Main.music.stop();
-                Main.music.release();
+                Main.mp.stop();
+                Main.mp.release();
             } catch (IllegalStateException e) {
             }
         }

@@ -9,7 +9,7 @@ import com.zallavio.flappynyancat.Pref;
 import com.zallavio.flappynyancat.R;
 
 /**
- * Starts or stops the shared Main.music player when the music checkbox changes. Returning true
+ * Starts or stops the shared Main.mp player when the music checkbox changes. Returning true
  * lets the new checked state be stored.
  */
 public final class MusicToggleListener implements Preference.OnPreferenceChangeListener {
@@ -26,17 +26,17 @@ public final class MusicToggleListener implements Preference.OnPreferenceChangeL
         if (!this.checkBox.isChecked()) {
             // A new player is created on every switch-on, because switching off releases the old
             // one.
-            Main.music = MediaPlayer.create(this.pref, R.raw.music);
+            Main.mp = MediaPlayer.create(this.pref, R.raw.music);
             // Volume comes from the stored music_volume, 1.0 when unset.
             Main.setMusicVolume(Pref.getPrefs(this.pref).getFloat("music_volume", 1.0f));
-            Main.music.start();
-            Main.music.setLooping(true);
-        } else if (Main.music != null) {
+            Main.mp.start();
+            Main.mp.setLooping(true);
+        } else if (Main.mp != null) {
             // A player in the wrong state throws here; that is ignored, so turning music off never
             // fails.
             try {
-                Main.music.stop();
-                Main.music.release();
+                Main.mp.stop();
+                Main.mp.release();
             } catch (IllegalStateException e) {
             }
         }

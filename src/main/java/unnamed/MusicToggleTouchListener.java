@@ -42,11 +42,11 @@ public final class MusicToggleTouchListener implements View.OnTouchListener {
 
                 // Always true here, since musicMuted was cleared just above.
                 if (!game.musicMuted) {
-                    Main.music = MediaPlayer.create(game.activity,
+                    Main.mp = MediaPlayer.create(game.activity,
                             R.raw.music);
                     Main.applyMusicVolume(parent);
-                    Main.music.start();
-                    Main.music.setLooping(true);
+                    Main.mp.start();
+                    Main.mp.setLooping(true);
                 }
 
                 // The "music" preference stores whether music plays, the opposite of musicMuted.

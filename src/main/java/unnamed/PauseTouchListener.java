@@ -20,9 +20,9 @@ public final class PauseTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN. The hover icon depends on whether the game is already paused.
         if (motionEvent.getAction() == 0) {
             if (!this.game.paused2) {
-                this.game.pauseButton.setImageResource(R.drawable.btn_pause_hover);
+                this.game.pauseImage.setImageResource(R.drawable.btn_pause_hover);
             } else {
-                this.game.pauseButton.setImageResource(R.drawable.btn_resume_hover);
+                this.game.pauseImage.setImageResource(R.drawable.btn_resume_hover);
             }
         } else if (motionEvent.getAction() != 1) {
             // Actions other than down and up are not consumed.

@@ -9,8 +9,8 @@ final class ResumeGameRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Velocity becomes the negated result of spawnFood(40), and crashed is then set.
-        parent.game.cat.velocity = -parent.game.spawnFood(40);
+        // Ends the run as losing the last life does: the cat drops at 40 dp and crashed is set.
+        parent.game.cat.velocityY = -parent.game.dpToPx(40);
         parent.game.crashed = true;
     }
 }

@@ -17,7 +17,7 @@ public final class SnowHolder {
      * runnable first runs.
      */
     public ArrayList handlers = new ArrayList();
-    public ArrayList spare = new ArrayList();
+    public ArrayList runnables = new ArrayList();
     public ArrayList stars = new ArrayList();
 
     /**

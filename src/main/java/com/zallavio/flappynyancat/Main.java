@@ -828,10 +828,10 @@ public class Main extends Activity implements View.OnClickListener, View.OnTouch
             SnowHolder holder = snowHolder;
             // Start one handler and runnable per snow flake view
             for (int i = 0; i < 50; i++) {
-                ImageView flakeView = (ImageView) holder.flakeViews.get(i);
+                ImageView flakeView = (ImageView) holder.stars.get(i);
                 // The index comes from the current list size, so each handler and its runnable sit
                 // at the same position, which onPause relies on. The lists are never cleared, so
-                // every resume appends 50 more pairs, and flakeViews must hold at least 50 views.
+                // every resume appends 50 more pairs, and stars must hold at least 50 views.
                 int index = holder.handlers.size();
                 holder.handlers.add(new Handler());
                 holder.runnables.add(new SnowFlakeRunnable(holder, index, flakeView));

@@ -1143,12 +1143,12 @@ public class MainGame extends Screen implements View.OnClickListener {
 	}
 
 	public static void stopBackgroundMusic() {
-		if (Main.music != null) {
+		if (Main.mp != null) {
 			// stop() throws IllegalStateException when the player is in a state that cannot stop.
 			// release is then skipped.
 			try {
-				Main.music.stop();
-				Main.music.release();
+				Main.mp.stop();
+				Main.mp.release();
 			} catch (IllegalStateException e) {
 			}
 		}
