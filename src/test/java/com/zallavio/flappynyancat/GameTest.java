@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -118,9 +119,9 @@ public class GameTest {
 
     @Test
     public void pauseButtonBackKeyAndSoundButtons() {
-        Host.touch(game.pauseImage, android.view.MotionEvent.ACTION_DOWN);
+        Host.touch(game.pauseImage, MotionEvent.ACTION_DOWN);
         assertTrue(shows(game.pauseImage, R.drawable.btn_pause_hover));
-        Host.touch(game.pauseImage, android.view.MotionEvent.ACTION_UP);
+        Host.touch(game.pauseImage, MotionEvent.ACTION_UP);
         assertTrue(game.paused2);
         assertEquals(View.VISIBLE, game.pauseDialog.getVisibility());
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,12 +13,15 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zallavio.flappynyancat.host.ShadowGameSurface;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -38,7 +42,7 @@ final class Host {
                 new Signature[]{new Signature("0a0b")};
     }
 
-    static android.content.SharedPreferences prefs() {
+    static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
@@ -71,8 +75,7 @@ final class Host {
     static ActivityController<MainGame> startGame(int mode) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainGame.class).putExtra("mode", mode);
         ActivityController<MainGame> controller = Robolectric.buildActivity(MainGame.class, intent).setup();
-        com.zallavio.flappynyancat.host.ShadowGameSurface surface =
-                org.robolectric.shadow.api.Shadow.extract(controller.get().findViewById(R.id.surfaceView));
+        ShadowGameSurface surface = Shadow.extract(controller.get().findViewById(R.id.surfaceView));
         until(() -> surface.lastFrame != null);
         return controller;
     }

@@ -1,6 +1,7 @@
 package com.zallavio.flappynyancat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -106,7 +107,7 @@ public class MenuTest {
         assertEquals(View.VISIBLE, view(R.id.layout_score).getVisibility());
         main.onBackPressed();
         assertEquals(View.GONE, view(R.id.layout_score).getVisibility());
-        assertTrue(!main.isFinishing());
+        assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
