@@ -256,10 +256,11 @@ public class Main extends Activity implements View.OnClickListener, View.OnTouch
         if (aPreferences.getBoolean("music", true)) {
             try {
                 if (mp != null) {
-                    // A player that exists but is not playing is replaced by a new one rather than
-                    // resumed. isPlaying() on a player in a bad state throws
+                    // A player that exists but is not playing is released and replaced by a new one
+                    // rather than resumed. isPlaying() on a player in a bad state throws
                     // IllegalStateException, and the catch below then creates a fresh player.
                     if (!mp.isPlaying()) {
+                        mp.release();
                         mp = MediaPlayer.create(context, R.raw.music);
                         // The volume is applied to the new player before start(). The "music" and
                         // "music_volume" keys default to on and 1.0.

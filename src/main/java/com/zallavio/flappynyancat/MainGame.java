@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
@@ -26,7 +25,6 @@ import com.zallavio.flappynyancat.nudge.Screen;
 
 import java.util.ArrayList;
 
-import unnamed.TextSprite;
 import unnamed.HighScores;
 import unnamed.NameInputSetup;
 import unnamed.Sprite;
@@ -544,8 +542,8 @@ public class MainGame extends Screen implements View.OnClickListener {
 					float upcomingColumn = (int) ((int) columnGaps[i][0] * surfaceWidth * 0.0015f - this.offsetX);
 					// The hit box is 70% of the sprite and inset by 15%, so grazing an edge does
 					// not count.
-					float collisionLeft = (int) (this.cat.x - this.offsetX) + this.cat.getHeight2() * 0.15f;
-					float collisionTop = toScreenCoord(this.cat.y) + this.cat.getWidth2() * 0.15f;
+					float collisionLeft = (int) (this.cat.x - this.offsetX) + this.cat.getWidth2() * 0.15f;
+					float collisionTop = toScreenCoord(this.cat.y) + this.cat.getHeight2() * 0.15f;
 					float collisionWidth = this.cat.getWidth2() * 0.7f;
 					float collisionHeight = this.cat.getHeight2() * 0.7f;
 					// This first test covers the band from half a gap below the gap centre down to
@@ -781,7 +779,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 			this.cat.draw(canvas);
 
 			// Draw score
-			canvas.drawText("" + score, surfaceWidth * 0.5f - textPaint.measureText("" + score) / 2.0f, surfaceHeight * 0.2f, scorePaint);
+			canvas.drawText("" + score, surfaceWidth * 0.5f - scorePaint.measureText("" + score) / 2.0f, surfaceHeight * 0.2f, scorePaint);
 
 			// Draw press to start
 			if (waitingForStart) {
@@ -826,15 +824,8 @@ public class MainGame extends Screen implements View.OnClickListener {
 	public final synchronized void handleTouch(MotionEvent event) {
 		if (state == 0) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
-				if (((TextSprite) null).isTouched(event)) {
-					((Paint) null).setColorFilter((new LightingColorFilter(1, scoreColor)));
-				}
 			}
 			if (event.getAction() == MotionEvent.ACTION_UP) {
-				((Paint) null).setColorFilter(null);
-				if (((TextSprite) null).isTouched(event)) {
-					resetGame();
-				}
 			}
 			if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			}
@@ -885,8 +876,9 @@ public class MainGame extends Screen implements View.OnClickListener {
 			running = false;
 			try {
 				// The game thread is waited for before it is dropped, so no frame runs during
-				// teardown.
-				gameThread.join();
+				// teardown. wait releases this lock, so a frame waiting to enter onFrame can end.
+				while (gameThread.isAlive())
+					wait(28);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -1051,7 +1043,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 	}
 
 	public static void setInterstitialShown(boolean b) {
-		interstitialShown = true;
+		interstitialShown = b;
 	}
 
 	@Override
@@ -1109,6 +1101,8 @@ public class MainGame extends Screen implements View.OnClickListener {
 			if (tacSprite.animation != null) {
 				tacSprite.animation.recycleFrames();
 			}
+		if (soundPool != null)
+			soundPool.release();
 		super.onDestroy();
 	}
 

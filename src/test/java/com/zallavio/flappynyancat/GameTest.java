@@ -161,6 +161,8 @@ public class GameTest {
         assertEquals("Player", Host.prefs().getString("easy_name1", null));
         assertEquals(3, Host.prefs().getInt("easy_score1", 0));
         assertTrue(game.isFinishing());
+        Host.tap(surface);
+        assertEquals(0, game.state);
     }
 
     @Test

@@ -62,6 +62,7 @@ public class MenuTest {
     public void menuAnimatesAndPlaysMusicUntilPaused() {
         open();
         assertTrue(Main.mp.isPlaying());
+        Host.idle(100);
         int cat = image(R.id.img_cat), star = image(R.id.img_star1);
         Host.idle(350);
         assertNotEquals(cat, image(R.id.img_cat));

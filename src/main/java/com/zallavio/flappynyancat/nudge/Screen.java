@@ -36,7 +36,7 @@ import com.zallavio.flappynyancat.R;
  * Subclasses override the hooks below.
  */
 public class Screen extends Activity implements SensorEventListener, View.OnTouchListener, Runnable{
-	protected boolean running = true;
+	protected volatile boolean running = true;
 	
 	private boolean ready = false;
 	protected SensorManager sensorManager;
@@ -252,9 +252,6 @@ public class Screen extends Activity implements SensorEventListener, View.OnTouc
 
 	@Override
 	public void run() {
-		// This value lies between 0 and 99. It is picked once per thread start and passed to every
-		// onFrame call.
-		int seed = (int) (Math.random()*100);
 		synchronized("accessibility"){
 			while(this.running){
 				// A frame runs only after more than 28 ms, so at most about 35 per second.
@@ -274,7 +271,7 @@ public class Screen extends Activity implements SensorEventListener, View.OnTouc
 						} else
 							frameCount++;
 						if(ready)
-							onFrame(seed);
+							onFrame(speed);
 						// The first frame with a valid surface only records the canvas size and
 						// calls onGameReady. Updates and drawing start on the next frame.
 						Canvas c = surfaceHolder.lockCanvas();
