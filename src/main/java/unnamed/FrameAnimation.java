@@ -59,7 +59,7 @@ public final class FrameAnimation {
         return frames;
     }
 
-    public final int getWidth3() {
+    public final int getWidth() {
         return this.frames[0].getWidth();
     }
 
@@ -76,7 +76,7 @@ public final class FrameAnimation {
         }
     }
 
-    public final int getHeight3() {
+    public final int getHeight() {
         return this.frames[0].getHeight();
     }
 

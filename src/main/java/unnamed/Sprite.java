@@ -33,8 +33,8 @@ public class Sprite {
         this.scrolling = scrolling;
     }
 
-    public int getWidth2() {
-        return this.animation.getWidth3();
+    public int getWidth() {
+        return this.animation.getWidth();
     }
 
     // Redraws every frame rotated by the given degrees onto a canvas large enough for the rotated frame
@@ -68,13 +68,13 @@ public class Sprite {
 
     public boolean isTouched(MotionEvent event) {
         if (this.scrolling) {
-            return this.hitBox.containsPoint((int) (((float) ((int) this.x)) - this.screen.offsetX), this.screen.toScreenCoord((float) ((int) this.y)), this.animation.getWidth3(), this.animation.getHeight3(), (int) event.getX(), (int) event.getY());
+            return this.hitBox.containsPoint((int) (((float) ((int) this.x)) - this.screen.offsetX), this.screen.toScreenCoord((float) ((int) this.y)), this.animation.getWidth(), this.animation.getHeight(), (int) event.getX(), (int) event.getY());
         }
-        return this.hitBox.containsPoint((int) this.x, (int) this.y, this.animation.getWidth3(), this.animation.getHeight3(), (int) event.getX(), (int) event.getY());
+        return this.hitBox.containsPoint((int) this.x, (int) this.y, this.animation.getWidth(), this.animation.getHeight(), (int) event.getX(), (int) event.getY());
     }
 
-    public int getHeight2() {
-        return this.animation.getHeight3();
+    public int getHeight() {
+        return this.animation.getHeight();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.zallavio.flappynyancat.nudge.Screen;
  * Sprite whose size comes from text bounds instead of animation frames.
  */
 public final class TextSprite extends Sprite {
-    public final int getWidth2() {
+    public final int getWidth() {
         Rect rect = new Rect();
         ((Paint) null).getTextBounds((String) null, 0, ((String) null).length(), rect);
         return rect.width();
@@ -19,19 +19,19 @@ public final class TextSprite extends Sprite {
 
     public final void draw(Canvas canvas) {
         // drawText takes the baseline, so the height is added to place the text top at y.
-        canvas.drawText((String) null, this.x, ((float) getHeight2()) + this.y, (Paint) null);
+        canvas.drawText((String) null, this.x, ((float) getHeight()) + this.y, (Paint) null);
     }
 
     public final boolean isTouched(MotionEvent motionEvent) {
         if (this.scrolling) {
             // Scrolling sprites are hit-tested in screen coordinates, the same way Sprite draws
             // them.
-            return this.hitBox.containsPoint((int) (((float) ((int) this.x)) - this.screen.offsetX), this.screen.toScreenCoord((float) ((int) this.y)), getWidth2(), getHeight2(), (int) motionEvent.getX(), (int) motionEvent.getY());
+            return this.hitBox.containsPoint((int) (((float) ((int) this.x)) - this.screen.offsetX), this.screen.toScreenCoord((float) ((int) this.y)), getWidth(), getHeight(), (int) motionEvent.getX(), (int) motionEvent.getY());
         }
-        return this.hitBox.containsPoint((int) this.x, (int) this.y, getWidth2(), getHeight2(), (int) motionEvent.getX(), (int) motionEvent.getY());
+        return this.hitBox.containsPoint((int) this.x, (int) this.y, getWidth(), getHeight(), (int) motionEvent.getX(), (int) motionEvent.getY());
     }
 
-    public final int getHeight2() {
+    public final int getHeight() {
         Rect rect = new Rect();
         ((Paint) null).getTextBounds((String) null, 0, ((String) null).length(), rect);
         return rect.height();

@@ -442,20 +442,20 @@ public class MainGame extends Screen implements View.OnClickListener {
 
 		tacSprite = new Sprite(new FrameAnimation(BitmapFactory.decodeResource(getResources(), R.drawable.sprite_tac),
 				(surfaceHeight * 0.225f), 12, 12, 425), 0, dpToPx(10), MainGame.this, false);
-		tacSprite.x = surfaceWidth - this.cat.getWidth2();
+		tacSprite.x = surfaceWidth - this.cat.getWidth();
 
 		// Load scroll layers
 		FrameAnimation scrollLayerBmp = new FrameAnimation(BitmapFactory.decodeResource(getResources(), backgroundRes),
 				(surfaceWidth * 1.01f));
-		scrollLayerA = new Sprite(scrollLayerBmp, 0, surfaceHeight - scrollLayerBmp.getHeight3(), MainGame.this, false);
-		scrollLayerB = new Sprite(scrollLayerBmp, scrollLayerBmp.getWidth3() - 2, surfaceHeight
-				- scrollLayerBmp.getHeight3(), MainGame.this, false);
+		scrollLayerA = new Sprite(scrollLayerBmp, 0, surfaceHeight - scrollLayerBmp.getHeight(), MainGame.this, false);
+		scrollLayerB = new Sprite(scrollLayerBmp, scrollLayerBmp.getWidth() - 2, surfaceHeight
+				- scrollLayerBmp.getHeight(), MainGame.this, false);
 
 		// Extras
 		if (extrasRes != 0) {
 			FrameAnimation extrasBmp = new FrameAnimation(BitmapFactory.decodeResource(getResources(), extrasRes),
 					(surfaceWidth * 1.01f));
-			extrasLayer = new Sprite(extrasBmp, 0, surfaceHeight - scrollLayerBmp.getHeight3(), MainGame.this, false);
+			extrasLayer = new Sprite(extrasBmp, 0, surfaceHeight - scrollLayerBmp.getHeight(), MainGame.this, false);
 		}
 
 		// Load food sprites
@@ -482,7 +482,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 		}
 
 		// Load column gap
-		columnGap = (float) this.cat.getHeight2() * gapScale;
+		columnGap = (float) this.cat.getHeight() * gapScale;
 
 		// Set sound volume control stream
 		activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -518,7 +518,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 
 				// Gravity is negative and a flap sets a positive velocityY, so y grows upward.
 				// Dropping more than 50 px below one cat height counts as falling out.
-				if (this.cat.y + 50f < cat.getHeight2()) {
+				if (this.cat.y + 50f < cat.getHeight()) {
 					crashed = true;
 					// Fall sound
 					if (fallSoundId != 0 && !soundMuted)
@@ -542,20 +542,20 @@ public class MainGame extends Screen implements View.OnClickListener {
 					float upcomingColumn = (int) ((int) columnGaps[i][0] * surfaceWidth * 0.0015f - this.offsetX);
 					// The hit box is 70% of the sprite and inset by 15%, so grazing an edge does
 					// not count.
-					float collisionLeft = (int) (this.cat.x - this.offsetX) + this.cat.getWidth2() * 0.15f;
-					float collisionTop = toScreenCoord(this.cat.y) + this.cat.getHeight2() * 0.15f;
-					float collisionWidth = this.cat.getWidth2() * 0.7f;
-					float collisionHeight = this.cat.getHeight2() * 0.7f;
+					float collisionLeft = (int) (this.cat.x - this.offsetX) + this.cat.getWidth() * 0.15f;
+					float collisionTop = toScreenCoord(this.cat.y) + this.cat.getHeight() * 0.15f;
+					float collisionWidth = this.cat.getWidth() * 0.7f;
+					float collisionHeight = this.cat.getHeight() * 0.7f;
 					// This first test covers the band from half a gap below the gap centre down to
 					// the surface bottom. The second covers from 0 to half a gap above the centre,
 					// plus the edge sprite's height. With the centre at 960 and a 400 px gap, the
 					// opening runs from 760 to 1160.
 					boolean intersectsTop = collider.intersects((int) collisionLeft, (int) collisionTop, (int) collisionWidth,
-							(int) collisionHeight, (int) upcomingColumn, (int) (lowerHole + columnGap / 2.0f), columnBottomSprite.getWidth3(),
+							(int) collisionHeight, (int) upcomingColumn, (int) (lowerHole + columnGap / 2.0f), columnBottomSprite.getWidth(),
 							(int) (surfaceHeight - (lowerHole + columnGap / 2.0f)));
 					boolean intersectsBottom = collider.intersects((int) collisionLeft, (int) collisionTop, (int) collisionWidth,
-							(int) collisionHeight, (int) upcomingColumn, 0, columnBottomSprite.getWidth3(),
-							(int) ((int) lowerHole - columnGap / 2.0f + columnBottomSprite.getHeight3()));
+							(int) collisionHeight, (int) upcomingColumn, 0, columnBottomSprite.getWidth(),
+							(int) ((int) lowerHole - columnGap / 2.0f + columnBottomSprite.getHeight()));
 					if (intersectsTop || intersectsBottom) {
 						// A hit within 1000 ms of the last one costs no life, so touching one
 						// column over several frames takes a single life.
@@ -627,7 +627,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 				lastColumnCount = columnsPassed;
 
 				// Scroll screen?
-				if ((int) (this.cat.x - this.offsetX) > ((surfaceWidth / 2) - this.cat.getWidth2() / 2)) {
+				if ((int) (this.cat.x - this.offsetX) > ((surfaceWidth / 2) - this.cat.getWidth() / 2)) {
 					this.offsetX += this.cat.velocityX;
 					scrollLayerA.move();
 					scrollLayerB.move();
@@ -663,14 +663,14 @@ public class MainGame extends Screen implements View.OnClickListener {
 			// replacement starts up to 300 dp past the right edge, in the upper half of the
 			// screen.
 			for (int i = foodItems.size() - 1; i >= 0; i--) {
-				if (foodItems.size() > i && ((Sprite) foodItems.get(i)).x < -((Sprite) foodItems.get(i)).getWidth2()) {
+				if (foodItems.size() > i && ((Sprite) foodItems.get(i)).x < -((Sprite) foodItems.get(i)).getWidth()) {
 					foodItems.remove(i);
 					if (Math.random() > 0.5) {
 						foodItems.add(new Sprite(pickRandomFood(), (float) (surfaceWidth + Math.random() * dpToPx(300)), (float) (Math.random()
-								* (surfaceHeight) / 2 - cakeSprite.getHeight3() / 2), MainGame.this, false));
+								* (surfaceHeight) / 2 - cakeSprite.getHeight() / 2), MainGame.this, false));
 					} else {
 						foodItems.add(new Sprite(pickRandomFood(), (float) (surfaceWidth + Math.random() * dpToPx(300)), (float) (Math.random()
-								* (surfaceHeight) / 2 - cakeSprite.getHeight3() / 2), MainGame.this, false));
+								* (surfaceHeight) / 2 - cakeSprite.getHeight() / 2), MainGame.this, false));
 					}
 				}
 			}
@@ -762,17 +762,17 @@ public class MainGame extends Screen implements View.OnClickListener {
 				y = columnGaps[i][1] * surfaceHeight;
 				float x = (int) ((int) columnGaps[i][0] * surfaceWidth * 0.0015f - this.offsetX);
 				// Top
-				canvas.drawRect(x, 0, x + columnTopSprite.getWidth3(), y - columnGap / 2, columnPaint);
+				canvas.drawRect(x, 0, x + columnTopSprite.getWidth(), y - columnGap / 2, columnPaint);
 				columnTopSprite.draw(canvas, x, y - columnGap / 2);
 				// Bottom
-				canvas.drawRect(x, y + columnGap / 2 + columnBottomSprite.getHeight3() / 2, x + columnBottomSprite.getWidth3(),
+				canvas.drawRect(x, y + columnGap / 2 + columnBottomSprite.getHeight() / 2, x + columnBottomSprite.getWidth(),
 						surfaceHeight, columnPaint);
 				columnBottomSprite.draw(canvas, x, y + columnGap / 2);
 			}
 
 			// Draw helper
 			if (helperEnabled && helperVisible) {
-				helperSprite.draw(canvas, surfaceWidth - helperSprite.getWidth3(), helperY);
+				helperSprite.draw(canvas, surfaceWidth - helperSprite.getWidth(), helperY);
 			}
 
 			// Draw sprites
@@ -973,14 +973,14 @@ public class MainGame extends Screen implements View.OnClickListener {
 		offsetX = 0;
 		foodItems.clear();
 		foodItems.add(new Sprite(pickRandomFood(), (float) (Math.random() * dpToPx(300)), (float) (Math.random() * (surfaceHeight) / 2 - cakeSprite
-				.getHeight3() / 2), MainGame.this, false));
+				.getHeight() / 2), MainGame.this, false));
 		foodItems.add(new Sprite(pickRandomFood(), (float) (Math.random() * dpToPx(300)), (float) (Math.random() * (surfaceHeight) / 2 - cakeSprite
-				.getHeight3() / 2), MainGame.this, false));
+				.getHeight() / 2), MainGame.this, false));
 
 		scrollLayerA.velocityX = -dpToPx(3);
 		scrollLayerB.velocityX = -dpToPx(3);
 		scrollLayerA.x = 0;
-		scrollLayerB.x = scrollLayerA.getWidth2();
+		scrollLayerB.x = scrollLayerA.getWidth();
 
 		waitingForStart = true;
 		crashed = false;

@@ -110,7 +110,7 @@ public class GameTest {
         game.resetGame();
         Host.tap(surface);
         game.cat.x = columnX(0) + 1;
-        game.cat.y = surface.getHeight() / 2f + game.cat.getHeight2() / 2f;
+        game.cat.y = surface.getHeight() / 2f + game.cat.getHeight() / 2f;
         game.cat.velocityY = 0;
         frames(1);
         assertEquals(1, game.score);
