@@ -19,17 +19,17 @@ final class DecorSummaryUpdater implements Runnable {
 
     public final void run() {
         // An unset value counts as "random".
-        String string = Pref.getPrefs(this.owner.pref).getString("decor", "random");
+        String decor = Pref.getPrefs(this.owner.pref).getString("decor", "random");
         // Only "random" uses a localized string. Unknown values leave the summary unchanged.
-        if (string.equals("random")) {
+        if (decor.equals("random")) {
             this.target.setSummary(this.owner.pref.getString(R.string.random));
-        } else if (string.equals("night")) {
+        } else if (decor.equals("night")) {
             this.target.setSummary("Night");
-        } else if (string.equals("country")) {
+        } else if (decor.equals("country")) {
             this.target.setSummary("Country");
-        } else if (string.equals("mountain_dusk")) {
+        } else if (decor.equals("mountain_dusk")) {
             this.target.setSummary("Mountain Dusk");
-        } else if (string.equals("sunny_land")) {
+        } else if (decor.equals("sunny_land")) {
             this.target.setSummary("Sunny Land");
         }
     }

@@ -24,35 +24,35 @@ public final class FrameAnimation {
         this.frames[0] = this.sourceFrames[0] = Bitmap.createScaledBitmap(bitmap, (int) width, (int) (width / bitmap.getWidth() * bitmap.getHeight()), false);
     }
 
-    public FrameAnimation(Bitmap bitmap, float width, int i, int i2, int i3) {
+    public FrameAnimation(Bitmap bitmap, float width, int columns, int frameCount, int frameSpeed) {
         // A frame changes every 500 - 425 = 75 ms.
         this.frameSpeed = 425;
         this.sourceFrames = splitFrames(bitmap, 12, 12);
         this.frames = new Bitmap[12];
-        for (int i4 = 0; i4 < 12; i4++) {
+        for (int i = 0; i < 12; i++) {
             // Frames and sourceFrames share these bitmaps until Sprite.rotate replaces the frames.
-            this.frames[i4] = this.sourceFrames[i4] = Bitmap.createScaledBitmap(this.sourceFrames[i4], (int) width, (int) (width / this.sourceFrames[i4].getWidth() * this.sourceFrames[i4].getHeight()), false);
+            this.frames[i] = this.sourceFrames[i] = Bitmap.createScaledBitmap(this.sourceFrames[i], (int) width, (int) (width / this.sourceFrames[i].getWidth() * this.sourceFrames[i].getHeight()), false);
         }
         // Random start offset so several animations do not switch frames in step
         this.lastFrameTime = (long) (((double) SystemClock.uptimeMillis()) + (400.0d * Math.random()));
     }
 
     // Cuts a sprite sheet into frames, row by row
-    private static Bitmap[] splitFrames(Bitmap src, int width, int height) {
+    private static Bitmap[] splitFrames(Bitmap src, int columns, int frameCount) {
         // Rows = frame count / columns, using integer division. 12 frames in 12 columns gives one
         // row.
-        int rows = (int) Math.ceil((double) (height / width));
+        int rows = (int) Math.ceil((double) (frameCount / columns));
 
         int rowHeight = src.getHeight() / rows;
         // Example: a 1200 px wide sheet gives 100 px wide frames.
-        int colWidth = src.getWidth() / width;
+        int colWidth = src.getWidth() / columns;
 
-        Bitmap[] frames = new Bitmap[height];
+        Bitmap[] frames = new Bitmap[frameCount];
         for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < width; j++) {
-                if ((i * width) + j < height) {
+            for (int j = 0; j < columns; j++) {
+                if ((i * columns) + j < frameCount) {
                     Bitmap frame = Bitmap.createBitmap(src, j * colWidth, i * rowHeight, colWidth, rowHeight);
-                    frames[(i * width) + j] = frame;
+                    frames[(i * columns) + j] = frame;
                 }
             }
         }
@@ -92,9 +92,9 @@ public final class FrameAnimation {
             }
         }
         if (this.frames != null) {
-            for (Bitmap bitmap2 : frames) {
-                if (bitmap2 != null) {
-                    bitmap2.recycle();
+            for (Bitmap bitmap : frames) {
+                if (bitmap != null) {
+                    bitmap.recycle();
                 }
             }
         }

@@ -26,18 +26,18 @@ public final class GameOverRunnable implements Runnable {
             game.pauseImage.setVisibility(View.GONE);
             game.gameOverLayout.setVisibility(View.VISIBLE);
 
-            // A pause dialog still open at game over is closed, and paused2 is cleared with it.
-            if (game.paused2) {
-                game.paused2 = false;
+            // A pause dialog still open at game over is closed, and paused is cleared with it.
+            if (game.paused) {
+                game.paused = false;
                 game.pauseDialog.setVisibility(View.GONE);
             }
 
             SharedPreferences sharedprefs = PreferenceManager.getDefaultSharedPreferences(game.getApplicationContext());
-            int DFP_COUNT = sharedprefs.getInt("rate_count", 0);
+            int rateCount = sharedprefs.getInt("rate_count", 0);
 
             // At exactly 10 the count stops rising, so the prompt reappears at every game over
             // until a button stores 11. Above 10 neither branch runs.
-            if (DFP_COUNT == 10) {
+            if (rateCount == 10) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(game);
                 builder.setTitle("NYAN!");
                 builder.setIcon(R.drawable.nyan_cat);
@@ -47,9 +47,9 @@ public final class GameOverRunnable implements Runnable {
                 builder.setNegativeButton(game.getString(R.string.later),
                         new RateLaterListener(game, sharedprefs));
                 builder.create().show();
-            } else if (DFP_COUNT < 10) {
-                DFP_COUNT++;
-                sharedprefs.edit().putInt("rate_count", DFP_COUNT).commit();
+            } else if (rateCount < 10) {
+                rateCount++;
+                sharedprefs.edit().putInt("rate_count", rateCount).commit();
             }
 
             // The interstitial is skipped once the shared flag is set. The flag is set only after

@@ -72,9 +72,9 @@ public final class HighScores {
             // Prints one digest line per signing certificate. Lookup or digest failures print
             // nothing.
             for (Signature signature : this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
-                MessageDigest instance = MessageDigest.getInstance("SHA");
-                instance.update(signature.toByteArray());
-                System.out.println("Package name: " + this.activity.getPackageName() + "  Key Hash for facebook:" + Base64.encodeToString(instance.digest(), 0));
+                MessageDigest digest = MessageDigest.getInstance("SHA");
+                digest.update(signature.toByteArray());
+                System.out.println("Package name: " + this.activity.getPackageName() + "  Key Hash for facebook:" + Base64.encodeToString(digest.digest(), 0));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
         }
@@ -94,12 +94,12 @@ public final class HighScores {
                 defaultName = typedName;
             }
             // Insert the score in order, shifting lower entries down
-            for (int i2 = 0; i2 < this.entryCount; i2++) {
-                if (score >= entries[i2].score) {
-                    int shiftedScore = entries[i2].score;
-                    String shiftedName = entries[i2].name;
-                    entries[i2].score = score;
-                    entries[i2].name = defaultName;
+            for (int i = 0; i < this.entryCount; i++) {
+                if (score >= entries[i].score) {
+                    int shiftedScore = entries[i].score;
+                    String shiftedName = entries[i].name;
+                    entries[i].score = score;
+                    entries[i].name = defaultName;
                     defaultName = shiftedName;
                     score = shiftedScore;
                 }
@@ -107,9 +107,9 @@ public final class HighScores {
             String difficultyName = difficultyName(mode);
             if (difficultyName != null) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit();
-                for (int i4 = 0; i4 < this.entryCount; i4++) {
-                    editor.putInt(new StringBuilder(String.valueOf(difficultyName)).append("_score").append(i4).toString(), entries[i4].score);
-                    editor.putString(new StringBuilder(String.valueOf(difficultyName)).append("_name").append(i4).toString(), entries[i4].name);
+                for (int i = 0; i < this.entryCount; i++) {
+                    editor.putInt(new StringBuilder(String.valueOf(difficultyName)).append("_score").append(i).toString(), entries[i].score);
+                    editor.putString(new StringBuilder(String.valueOf(difficultyName)).append("_name").append(i).toString(), entries[i].name);
                 }
                 editor.commit();
             }
@@ -124,10 +124,10 @@ public final class HighScores {
         String difficultyName = difficultyName(mode);
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
         ScoreEntry[] entries = new ScoreEntry[this.entryCount];
-        for (int i2 = 0; i2 < this.entryCount; i2++) {
-            entries[i2] = new ScoreEntry(this);
-            entries[i2].score = defaultSharedPreferences.getInt(new StringBuilder(String.valueOf(difficultyName)).append("_score").append(i2).toString(), 0);
-            entries[i2].name = defaultSharedPreferences.getString(new StringBuilder(String.valueOf(difficultyName)).append("_name").append(i2).toString(), "---");
+        for (int i = 0; i < this.entryCount; i++) {
+            entries[i] = new ScoreEntry(this);
+            entries[i].score = defaultSharedPreferences.getInt(new StringBuilder(String.valueOf(difficultyName)).append("_score").append(i).toString(), 0);
+            entries[i].name = defaultSharedPreferences.getString(new StringBuilder(String.valueOf(difficultyName)).append("_name").append(i).toString(), "---");
         }
         return entries;
     }

@@ -23,7 +23,7 @@ public final class HomeTouchListener implements View.OnTouchListener {
             game.homeImage.setImageResource(R.drawable.btn_home);
             // The same save as Replay. After it, state 0 and finish() leave the game instead of
             // resetting it.
-            game.progressBar.submitScore(game.score, game.getResources()
+            game.highScores.submitScore(game.score, game.getResources()
                     .getString(R.string.Default_topscore_name),
                     game.mode);
             game.state = 0;

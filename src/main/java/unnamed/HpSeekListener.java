@@ -18,9 +18,9 @@ public final class HpSeekListener implements SeekBar.OnSeekBarChangeListener {
         this.label = textView;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Example: progress 0 shows "1 ", followed by the localized hp string.
-        this.label.setText(new StringBuilder(String.valueOf(String.valueOf(i + 1))).append(" ").append(this.main.getString(R.string.hp)).toString());
+        this.label.setText(new StringBuilder(String.valueOf(String.valueOf(progress + 1))).append(" ").append(this.main.getString(R.string.hp)).toString());
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

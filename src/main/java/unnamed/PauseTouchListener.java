@@ -19,7 +19,7 @@ public final class PauseTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN. The hover icon depends on whether the game is already paused.
         if (motionEvent.getAction() == 0) {
-            if (!this.game.paused2) {
+            if (!this.game.paused) {
                 this.game.pauseImage.setImageResource(R.drawable.btn_pause_hover);
             } else {
                 this.game.pauseImage.setImageResource(R.drawable.btn_resume_hover);

@@ -23,7 +23,7 @@ public final class ReplayTouchListener implements View.OnTouchListener {
             game.replayImage.setImageResource(R.drawable.btn_replay);
             // Saved before resetGame, so the finished run's score is recorded with the default
             // name and current mode.
-            game.progressBar.submitScore(game.score, game.getResources()
+            game.highScores.submitScore(game.score, game.getResources()
                     .getString(R.string.Default_topscore_name),
                     game.mode);
             game.resetGame();

@@ -18,12 +18,12 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         this.label = textView;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // 0 shows "0.5x". Other values show "x" and the number, for example 3 gives "x3".
-        if (i == 0) {
+        if (progress == 0) {
             this.label.setText(new StringBuilder(String.valueOf(this.main.getString(R.string.speed))).append(" 0.5x").toString());
         } else {
-            this.label.setText(new StringBuilder(String.valueOf(this.main.getString(R.string.speed))).append(" x").append(String.valueOf(i)).toString());
+            this.label.setText(new StringBuilder(String.valueOf(this.main.getString(R.string.speed))).append(" x").append(String.valueOf(progress)).toString());
         }
     }
 

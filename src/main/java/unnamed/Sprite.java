@@ -47,13 +47,13 @@ public class Sprite {
         Matrix matrix = new Matrix();
         matrix.setRotate(deg, (float) (frameAnimation.sourceFrames[0].getWidth() / 2), (float) (frameAnimation.sourceFrames[0].getHeight() / 2));
         matrix.mapRect(rectF);
-        for (int i2 = 0; i2 < frameAnimation.frames.length; i2++) {
-            frameAnimation.frames[i2] = Bitmap.createScaledBitmap(blank, (int) rectF.width(), (int) rectF.height(), false);
-            Canvas canvas = new Canvas(frameAnimation.frames[i2]);
-            canvas.rotate(deg, (float) (frameAnimation.frames[i2].getWidth() / 2), (float) (frameAnimation.frames[i2].getHeight() / 2));
+        for (int i = 0; i < frameAnimation.frames.length; i++) {
+            frameAnimation.frames[i] = Bitmap.createScaledBitmap(blank, (int) rectF.width(), (int) rectF.height(), false);
+            Canvas canvas = new Canvas(frameAnimation.frames[i]);
+            canvas.rotate(deg, (float) (frameAnimation.frames[i].getWidth() / 2), (float) (frameAnimation.frames[i].getHeight() / 2));
             // Centers the source frame on the larger canvas before the rotation applies.
-            canvas.drawBitmap(frameAnimation.sourceFrames[i2], (float) ((frameAnimation.frames[i2].getWidth() / 2) - (frameAnimation.sourceFrames[i2].getWidth() / 2)), (float) ((frameAnimation.frames[i2].getHeight() / 2) - (frameAnimation.sourceFrames[i2].getHeight() / 2)), paint);
-            canvas.rotate(-deg, (float) (frameAnimation.frames[i2].getWidth() / 2), (float) (frameAnimation.frames[i2].getHeight() / 2));
+            canvas.drawBitmap(frameAnimation.sourceFrames[i], (float) ((frameAnimation.frames[i].getWidth() / 2) - (frameAnimation.sourceFrames[i].getWidth() / 2)), (float) ((frameAnimation.frames[i].getHeight() / 2) - (frameAnimation.sourceFrames[i].getHeight() / 2)), paint);
+            canvas.rotate(-deg, (float) (frameAnimation.frames[i].getWidth() / 2), (float) (frameAnimation.frames[i].getHeight() / 2));
         }
     }
 

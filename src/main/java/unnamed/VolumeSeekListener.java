@@ -11,23 +11,23 @@ import com.zallavio.flappynyancat.Pref;
  * Drives a 0–100 volume bar. The label follows the drag, but the value is saved only on release.
  */
 public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
-    private final boolean applyToGame;
+    private final boolean applyToMusic;
     private final String key;
     private final Preference summaryPreference;
     private final TextView valueView;
     private Pref pref;
 
-    public VolumeSeekListener(Pref pref, String key, boolean applyToGame, Preference preference, TextView textView) {
+    public VolumeSeekListener(Pref pref, String key, boolean applyToMusic, Preference preference, TextView textView) {
         this.pref = pref;
         this.key = key;
-        this.applyToGame = applyToGame;
+        this.applyToMusic = applyToMusic;
         this.summaryPreference = preference;
         this.valueView = textView;
     }
 
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only the label changes while dragging, for example "42%".
-        this.valueView.setText(new StringBuilder(String.valueOf(String.valueOf(i))).append("%").toString());
+        this.valueView.setText(new StringBuilder(String.valueOf(String.valueOf(progress))).append("%").toString());
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -37,8 +37,8 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
         // Progress is stored as a fraction, for example 75 becomes 0.75f.
         float progress = ((float) seekBar.getProgress()) / 100.0f;
         Pref.getPrefs(this.pref).edit().putFloat(this.key, progress).commit();
-        // Only a dialog flagged for the game applies the volume to the running music at once.
-        if (this.applyToGame) {
+        // Only the music dialog applies the volume to the running music at once.
+        if (this.applyToMusic) {
             Main.setMusicVolume(progress);
         }
         this.summaryPreference.setSummary(new StringBuilder(String.valueOf(String.valueOf(seekBar.getProgress()))).append("%").toString());

@@ -117,7 +117,7 @@ public class Main extends Activity implements View.OnClickListener, View.OnTouch
     /**
      * Returns the preferences that onCreate loads. Before onCreate runs, this is null.
      */
-    public static SharedPreferences getMusicPreferences(Main main) {
+    public static SharedPreferences getPrefs(Main main) {
         return main.preferences;
     }
 

@@ -82,7 +82,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 	private Sprite scrollLayerB;
 	private Sprite extrasLayer;
 
-	public HighScores progressBar;
+	public HighScores highScores;
 	public int mode;
 	private int maxLives;
 	public int lives;
@@ -121,8 +121,6 @@ public class MainGame extends Screen implements View.OnClickListener {
 	 * is game over. resetGame sets 1 and showHighscoreHint sets 3.
 	 */
 	public int state = 0;
-
-	public boolean paused2 = false;
 
 	private boolean waitingForStart = true;
 
@@ -178,37 +176,37 @@ public class MainGame extends Screen implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		WindowManager winMan = (WindowManager) activity.getSystemService("window");
-		int stage = winMan.getDefaultDisplay().getRotation();
+		int rotation = winMan.getDefaultDisplay().getRotation();
 		// Portrait is requested when this value is 1. In portrait, rotations 1 and 3 count as
 		// reversed. Otherwise rotations 0 and 2 do.
 		if (getRequestedOrientation() == 1) {
-			if (stage == 0) {
+			if (rotation == 0) {
 				reversed = false;
 			}
-			if (stage == 2) {
+			if (rotation == 2) {
 				reversed = false;
 			}
-			if (stage == 1) {
+			if (rotation == 1) {
 				reversed = true;
 			}
-			if (stage == 3) {
+			if (rotation == 3) {
 				reversed = true;
 			}
 		} else {
-			if (stage == 0) {
+			if (rotation == 0) {
 				reversed = true;
 			}
-			if (stage == 2) {
+			if (rotation == 2) {
 				reversed = true;
 			}
-			if (stage == 1) {
+			if (rotation == 1) {
 				reversed = false;
 			}
-			if (stage == 3) {
+			if (rotation == 3) {
 				reversed = false;
 			}
 		}
-		super.stage = stage;
+		super.rotation = rotation;
 		super.sensorManager = ((SensorManager) super.activity.getSystemService("sensor"));
 		// Sensor type 1 is the accelerometer and rate 3 is the normal delay. The listener is
 		// registered only when the device lists at least one such sensor.
@@ -216,7 +214,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 			super.sensor = ((Sensor) super.sensorManager.getSensorList(1).get(0));
 			super.sensorManager.registerListener(this, super.sensor, 3);
 		}
-		progressBar = new HighScores(this, rootLayout);
+		highScores = new HighScores(this, rootLayout);
 		if (Main.isNetworkAvailable(this)) {
 			adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
@@ -347,13 +345,13 @@ public class MainGame extends Screen implements View.OnClickListener {
 		}
 
 		// Setup typeface
-		Typeface pixeladTypeface = Typeface.createFromAsset(getAssets(), "Pixeled.ttf");
+		Typeface pixeledTypeface = Typeface.createFromAsset(getAssets(), "Pixeled.ttf");
 
 		// Setup text paints
 		textPaint.setTextSize(dpToPx(30));
 		textPaint.setAntiAlias(false);
 		textPaint.setColor(textColor);
-		textPaint.setTypeface(pixeladTypeface);
+		textPaint.setTypeface(pixeledTypeface);
 
 		boldTextPaint.setTextSize(dpToPx(20));
 		boldTextPaint.setAntiAlias(true);
@@ -363,17 +361,17 @@ public class MainGame extends Screen implements View.OnClickListener {
 		scorePaint.setTextSize(dpToPx(40));
 		scorePaint.setAntiAlias(false);
 		scorePaint.setColor(scoreColor);
-		scorePaint.setTypeface(pixeladTypeface);
+		scorePaint.setTypeface(pixeledTypeface);
 
 		hintPaint.setTextSize(dpToPx(38));
 		hintPaint.setAntiAlias(false);
 		hintPaint.setColor(textColor);
-		hintPaint.setTypeface(pixeladTypeface);
+		hintPaint.setTypeface(pixeledTypeface);
 
 		smallTextPaint.setTextSize(dpToPx(20));
 		smallTextPaint.setAntiAlias(false);
 		smallTextPaint.setColor(textColor);
-		smallTextPaint.setTypeface(pixeladTypeface);
+		smallTextPaint.setTypeface(pixeledTypeface);
 
 		panelPaint.setColor(panelColor);
 
@@ -509,7 +507,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 			return;
 		} else if (state == 1) {
 			// Update sprites
-			if (!waitingForStart && !paused2 && !crashed) {
+			if (!waitingForStart && !paused && !crashed) {
 				cat.move();
 
 				// Limit cat's rotation
@@ -535,7 +533,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 				int columnsPassed = 0;
 
 				for (int i = 0; i < columnGaps.length; i++) {
-					float lowerHole = columnGaps[i][1] * surfaceHeight;
+					float gapCenter = columnGaps[i][1] * surfaceHeight;
 					// The inner cast truncates the stored position before scaling. The draw loop
 					// uses the same formula, so what is tested matches what is drawn. Column 0 at
 					// 600 units on a 1080 px surface sits at 972 px minus offsetX.
@@ -550,13 +548,13 @@ public class MainGame extends Screen implements View.OnClickListener {
 					// the surface bottom. The second covers from 0 to half a gap above the centre,
 					// plus the edge sprite's height. With the centre at 960 and a 400 px gap, the
 					// opening runs from 760 to 1160.
-					boolean intersectsTop = collider.intersects((int) collisionLeft, (int) collisionTop, (int) collisionWidth,
-							(int) collisionHeight, (int) upcomingColumn, (int) (lowerHole + columnGap / 2.0f), columnBottomSprite.getWidth(),
-							(int) (surfaceHeight - (lowerHole + columnGap / 2.0f)));
 					boolean intersectsBottom = collider.intersects((int) collisionLeft, (int) collisionTop, (int) collisionWidth,
+							(int) collisionHeight, (int) upcomingColumn, (int) (gapCenter + columnGap / 2.0f), columnBottomSprite.getWidth(),
+							(int) (surfaceHeight - (gapCenter + columnGap / 2.0f)));
+					boolean intersectsTop = collider.intersects((int) collisionLeft, (int) collisionTop, (int) collisionWidth,
 							(int) collisionHeight, (int) upcomingColumn, 0, columnBottomSprite.getWidth(),
-							(int) ((int) lowerHole - columnGap / 2.0f + columnBottomSprite.getHeight()));
-					if (intersectsTop || intersectsBottom) {
+							(int) ((int) gapCenter - columnGap / 2.0f + columnBottomSprite.getHeight()));
+					if (intersectsBottom || intersectsTop) {
 						// A hit within 1000 ms of the last one costs no life, so touching one
 						// column over several frames takes a single life.
 						if (System.currentTimeMillis() > (lastHitTime + 1000)) {
@@ -728,7 +726,6 @@ public class MainGame extends Screen implements View.OnClickListener {
 			y += adView.getHeight();
 		}
 		// Setup hint for game over dialog
-		HighScores highScores = this.progressBar;
 		// The smaller of two thirds of the width and 250 dp. On a 1080 px surface the first is
 		// 720.
 		int width = (int) (this.surfaceWidth / 1.5f) < dpToPx(250) ? (int) (this.surfaceWidth / 1.5f) : dpToPx(250);
@@ -847,7 +844,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 				if (waitingForStart)
 					waitingForStart = false;
 
-				if (!waitingForStart && !paused2 && !crashed) {
+				if (!waitingForStart && !paused && !crashed) {
 					// A flap is 0.018 × surfaceHeight, which is 34.56 on a 1920 px surface.
 					// Gravity from resetGame is -0.0015 × surfaceHeight, which is -2.88 on the
 					// same surface.
@@ -886,7 +883,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 			System.exit(0);
 			activity.finish();
 		} else if (state == 3) {
-			progressBar.submitScore(score, getResources().getString(R.string.Default_topscore_name), mode);
+			highScores.submitScore(score, getResources().getString(R.string.Default_topscore_name), mode);
 
 			state = 0;
 			finish();
@@ -985,7 +982,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 		waitingForStart = true;
 		crashed = false;
 		state = 1;
-		paused2 = false;
+		paused = false;
 		// Update HUD
 		runOnUiThread(new HudVisibilityUpdater(this));
 	}
@@ -993,13 +990,13 @@ public class MainGame extends Screen implements View.OnClickListener {
 	public final void togglePause() {
 		// Only the running state can pause. In any other state the call does nothing.
 		if (state == 1) {
-			if (!paused2) {
+			if (!paused) {
 				if (state == 1)
-					paused2 = true;
+					paused = true;
 				pauseImage.setImageResource(R.drawable.btn_resume);
 				pauseDialog.setVisibility(View.VISIBLE);
 			} else {
-				paused2 = false;
+				paused = false;
 				pauseImage.setImageResource(R.drawable.btn_pause);
 				pauseDialog.setVisibility(View.GONE);
 			}
@@ -1115,7 +1112,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 		// Leaving the screen pauses a running game, and an already paused game stays paused.
-		if (!paused2)
+		if (!paused)
 			togglePause();
 	}
 
@@ -1124,8 +1121,8 @@ public class MainGame extends Screen implements View.OnClickListener {
 		Main.playMusic(this);
 		// Game over cannot be paused, so a pause dialog left from onPause is hidden again.
 		if (state == 3) {
-			if (paused2) {
-				paused2 = false;
+			if (paused) {
+				paused = false;
 				pauseDialog.setVisibility(View.GONE);
 			}
 		}

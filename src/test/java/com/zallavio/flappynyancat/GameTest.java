@@ -122,10 +122,10 @@ public class GameTest {
         Host.touch(game.pauseImage, MotionEvent.ACTION_DOWN);
         assertTrue(shows(game.pauseImage, R.drawable.btn_pause_hover));
         Host.touch(game.pauseImage, MotionEvent.ACTION_UP);
-        assertTrue(game.paused2);
+        assertTrue(game.paused);
         assertEquals(View.VISIBLE, game.pauseDialog.getVisibility());
         game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(game.paused2);
+        assertFalse(game.paused);
         assertEquals(View.GONE, game.pauseDialog.getVisibility());
 
         ShadowMediaPlayer music = shadowOf(Main.mp);

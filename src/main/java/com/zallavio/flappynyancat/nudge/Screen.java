@@ -73,7 +73,7 @@ public class Screen extends Activity implements SensorEventListener, View.OnTouc
 	private int lastFps = 0, frameCount = 0;
 	private float tiltX, tiltY, tiltZ, touchX = 0;
 	protected boolean reversed = false;
-	protected int stage = 0;
+	protected int rotation = 0;
 	public int orientation = 0;
 	
 	/**
