@@ -74,7 +74,7 @@ public final class HighScores {
             for (Signature signature : this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), PackageManager.GET_SIGNATURES).signatures) {
                 MessageDigest digest = MessageDigest.getInstance("SHA");
                 digest.update(signature.toByteArray());
-                System.out.println("Package name: " + this.activity.getPackageName() + "  Key Hash for facebook:" + Base64.encodeToString(digest.digest(), 0));
+                System.out.println("Package name: " + this.activity.getPackageName() + "  Key Hash for facebook:" + Base64.encodeToString(digest.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
         }

@@ -36,12 +36,11 @@ public final class NameInputSetup implements Runnable {
         this.owner.nameInput.setTextColor(Color.argb(255, 51, 51, 51));
         // Prefilled with the last saved name, empty on first use.
         this.owner.nameInput.setText(defaultSharedPreferences.getString("player", ""));
-        // -2 is WRAP_CONTENT. Rule 14 centers the field horizontally.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.width, -2);
-        layoutParams.addRule(14);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.width, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.topMargin = this.topMargin;
         // setBackground exists only from API 16, so older systems use setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.owner.nameInput.setBackgroundDrawable(this.owner.activity.getResources().getDrawable(android.R.drawable.edit_text));
         } else {
             this.owner.nameInput.setBackground(this.owner.activity.getResources().getDrawable(android.R.drawable.edit_text));

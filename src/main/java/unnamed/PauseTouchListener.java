@@ -17,14 +17,14 @@ public final class PauseTouchListener implements View.OnTouchListener {
     }
 
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. The hover icon depends on whether the game is already paused.
-        if (motionEvent.getAction() == 0) {
+        // The hover icon depends on whether the game is already paused.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (!this.game.paused) {
                 this.game.pauseImage.setImageResource(R.drawable.btn_pause_hover);
             } else {
                 this.game.pauseImage.setImageResource(R.drawable.btn_resume_hover);
             }
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             // Actions other than down and up are not consumed.
             return false;
         } else {

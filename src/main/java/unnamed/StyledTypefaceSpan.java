@@ -21,17 +21,17 @@ public final class StyledTypefaceSpan extends TypefaceSpan {
         int currentStyle;
         Typeface current = paint.getTypeface();
         if (current == null) {
-            currentStyle = 0;
+            currentStyle = Typeface.NORMAL;
         } else {
             currentStyle = current.getStyle();
         }
         // Bits the text asks for but the typeface lacks. Example: current 3 (bold and italic),
         // typeface 1 (bold) gives 2, so only the skew is faked.
         int missing = (typeface.getStyle() ^ -1) & currentStyle;
-        if ((missing & 1) != 0) {
+        if ((missing & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }
-        if ((missing & 2) != 0) {
+        if ((missing & Typeface.ITALIC) != 0) {
             paint.setTextSkewX(-0.25f);
         }
         paint.setTypeface(typeface);

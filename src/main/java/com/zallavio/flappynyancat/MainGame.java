@@ -2,6 +2,7 @@ package com.zallavio.flappynyancat;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -175,44 +177,42 @@ public class MainGame extends Screen implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WindowManager winMan = (WindowManager) activity.getSystemService("window");
+		WindowManager winMan = (WindowManager) activity.getSystemService(WINDOW_SERVICE);
 		int rotation = winMan.getDefaultDisplay().getRotation();
-		// Portrait is requested when this value is 1. In portrait, rotations 1 and 3 count as
-		// reversed. Otherwise rotations 0 and 2 do.
-		if (getRequestedOrientation() == 1) {
-			if (rotation == 0) {
+		// In portrait, rotations 90 and 270 count as reversed. Otherwise rotations 0 and 180 do.
+		if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+			if (rotation == Surface.ROTATION_0) {
 				reversed = false;
 			}
-			if (rotation == 2) {
+			if (rotation == Surface.ROTATION_180) {
 				reversed = false;
 			}
-			if (rotation == 1) {
+			if (rotation == Surface.ROTATION_90) {
 				reversed = true;
 			}
-			if (rotation == 3) {
+			if (rotation == Surface.ROTATION_270) {
 				reversed = true;
 			}
 		} else {
-			if (rotation == 0) {
+			if (rotation == Surface.ROTATION_0) {
 				reversed = true;
 			}
-			if (rotation == 2) {
+			if (rotation == Surface.ROTATION_180) {
 				reversed = true;
 			}
-			if (rotation == 1) {
+			if (rotation == Surface.ROTATION_90) {
 				reversed = false;
 			}
-			if (rotation == 3) {
+			if (rotation == Surface.ROTATION_270) {
 				reversed = false;
 			}
 		}
 		super.rotation = rotation;
-		super.sensorManager = ((SensorManager) super.activity.getSystemService("sensor"));
-		// Sensor type 1 is the accelerometer and rate 3 is the normal delay. The listener is
-		// registered only when the device lists at least one such sensor.
-		if (super.sensorManager.getSensorList(1).size() != 0) {
-			super.sensor = ((Sensor) super.sensorManager.getSensorList(1).get(0));
-			super.sensorManager.registerListener(this, super.sensor, 3);
+		super.sensorManager = ((SensorManager) super.activity.getSystemService(SENSOR_SERVICE));
+		// The listener is registered only when the device lists at least one accelerometer.
+		if (super.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0) {
+			super.sensor = ((Sensor) super.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0));
+			super.sensorManager.registerListener(this, super.sensor, SensorManager.SENSOR_DELAY_NORMAL);
 		}
 		highScores = new HighScores(this, rootLayout);
 		if (Main.isNetworkAvailable(this)) {

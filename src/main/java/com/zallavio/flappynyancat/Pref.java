@@ -146,7 +146,7 @@ public class Pref extends PreferenceActivity {
 
 		// Preference.setIcon needs API 11. On older devices the cat listener, decor summary and
 		// cat icon are all skipped.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			cat.setOnPreferenceChangeListener(new CatChangeListener(this, cat));
 			// The defaults "random" and "nyan_cat" apply when nothing is stored. An unknown key
 			// leaves the summary or icon from the XML.

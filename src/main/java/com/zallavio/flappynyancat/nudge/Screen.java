@@ -1,6 +1,7 @@
 package com.zallavio.flappynyancat.nudge;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
@@ -207,9 +208,8 @@ public class Screen extends Activity implements SensorEventListener, View.OnTouc
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 		if (ready) {
-			// 1 is SCREEN_ORIENTATION_PORTRAIT. In portrait the sensor axes are swapped, and
-			// reversed negates or swaps them again.
-			if(this.getRequestedOrientation() == 1){
+			// In portrait the sensor axes are swapped, and reversed negates or swaps them again.
+			if(this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT){
 				//Portrait
 				if(reversed){
 					tiltY = -event.values[1];
