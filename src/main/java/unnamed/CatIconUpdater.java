@@ -21,12 +21,12 @@ final class CatIconUpdater implements Runnable {
         // An unset value counts as nyan_cat.
         String cat = Pref.getPrefs(this.owner.pref).getString("cat", "nyan_cat");
         if (cat.equals("nyan_cat")) {
-            this.listPreference.setIcon((int) R.drawable.nyan_cat);
+            this.listPreference.setIcon(R.drawable.nyan_cat);
         } else if (cat.equals("donut_cat")) {
-            this.listPreference.setIcon((int) R.drawable.donut_cat);
+            this.listPreference.setIcon(R.drawable.donut_cat);
         } else if (cat.equals("kitty_cat")) {
             // Unknown values leave the previous icon in place.
-            this.listPreference.setIcon((int) R.drawable.kitty_cat);
+            this.listPreference.setIcon(R.drawable.kitty_cat);
         }
     }
 }

@@ -34,14 +34,14 @@ public final class FrameAnimation {
             this.frames[i] = this.sourceFrames[i] = Bitmap.createScaledBitmap(this.sourceFrames[i], (int) width, (int) (width / this.sourceFrames[i].getWidth() * this.sourceFrames[i].getHeight()), false);
         }
         // Random start offset so several animations do not switch frames in step
-        this.lastFrameTime = (long) (((double) SystemClock.uptimeMillis()) + (400.0d * Math.random()));
+        this.lastFrameTime = (long) (SystemClock.uptimeMillis() + 400.0d * Math.random());
     }
 
     // Cuts a sprite sheet into frames, row by row
     private static Bitmap[] splitFrames(Bitmap src, int columns, int frameCount) {
         // Rows = frame count / columns, using integer division. 12 frames in 12 columns gives one
         // row.
-        int rows = (int) Math.ceil((double) (frameCount / columns));
+        int rows = (int) Math.ceil(frameCount / columns);
 
         int rowHeight = src.getHeight() / rows;
         // Example: a 1200 px wide sheet gives 100 px wide frames.
@@ -67,7 +67,7 @@ public final class FrameAnimation {
         canvas.drawBitmap(this.frames[this.frameIndex], x, y, this.paint);
         // Advances at most one frame per draw call and wraps to 0 after the last frame.
         // Single-frame animations never advance.
-        if (this.frames.length > 1 && SystemClock.uptimeMillis() > this.lastFrameTime + ((long) (500 - this.frameSpeed))) {
+        if (this.frames.length > 1 && SystemClock.uptimeMillis() > this.lastFrameTime + (500 - this.frameSpeed)) {
             this.lastFrameTime = SystemClock.uptimeMillis();
             this.frameIndex++;
             if (this.frameIndex + 1 > this.frames.length) {

@@ -108,8 +108,8 @@ public final class HighScores {
             if (difficultyName != null) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit();
                 for (int i = 0; i < this.entryCount; i++) {
-                    editor.putInt(new StringBuilder(String.valueOf(difficultyName)).append("_score").append(i).toString(), entries[i].score);
-                    editor.putString(new StringBuilder(String.valueOf(difficultyName)).append("_name").append(i).toString(), entries[i].name);
+                    editor.putInt(difficultyName + "_score" + i, entries[i].score);
+                    editor.putString(difficultyName + "_name" + i, entries[i].name);
                 }
                 editor.commit();
             }
@@ -126,8 +126,8 @@ public final class HighScores {
         ScoreEntry[] entries = new ScoreEntry[this.entryCount];
         for (int i = 0; i < this.entryCount; i++) {
             entries[i] = new ScoreEntry(this);
-            entries[i].score = defaultSharedPreferences.getInt(new StringBuilder(String.valueOf(difficultyName)).append("_score").append(i).toString(), 0);
-            entries[i].name = defaultSharedPreferences.getString(new StringBuilder(String.valueOf(difficultyName)).append("_name").append(i).toString(), "---");
+            entries[i].score = defaultSharedPreferences.getInt(difficultyName + "_score" + i, 0);
+            entries[i].name = defaultSharedPreferences.getString(difficultyName + "_name" + i, "---");
         }
         return entries;
     }

@@ -20,7 +20,7 @@ public final class HpSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Example: progress 0 shows "1 ", followed by the localized hp string.
-        this.label.setText(new StringBuilder(String.valueOf(String.valueOf(progress + 1))).append(" ").append(this.main.getString(R.string.hp)).toString());
+        this.label.setText((progress + 1) + " " + this.main.getString(R.string.hp));
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

@@ -34,8 +34,7 @@ public final class MusicToggleTouchListener implements View.OnTouchListener {
             else
                 game.musicImage.setImageResource(R.drawable.btn_music_off);
 
-            final MainGame parent = game;
-            final SharedPreferences sharedprefs = PreferenceManager.getDefaultSharedPreferences(parent.getApplicationContext());
+            final SharedPreferences sharedprefs = PreferenceManager.getDefaultSharedPreferences(game.getApplicationContext());
 
             if (game.musicMuted) {
                 game.musicMuted = false;
@@ -44,7 +43,7 @@ public final class MusicToggleTouchListener implements View.OnTouchListener {
                 if (!game.musicMuted) {
                     Main.mp = MediaPlayer.create(game.activity,
                             R.raw.music);
-                    Main.applyMusicVolume(parent);
+                    Main.applyMusicVolume(game);
                     Main.mp.start();
                     Main.mp.setLooping(true);
                 }

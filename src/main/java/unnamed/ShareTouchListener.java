@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,16 +27,15 @@ public final class ShareTouchListener implements View.OnTouchListener {
             game.shareImage.setImageResource(R.drawable.btn_share);
 
             try {
-                Activity activity = game;
                 // The SDK is initialized on each share, right before the content and dialog are
                 // built.
-                FacebookSdk.sdkInitialize(activity);
+                FacebookSdk.sdkInitialize(game);
 
                 ShareLinkContent content = new ShareLinkContent.Builder()
-                        .setContentUrl(Uri.parse(activity.getString(R.string.facebook_share_link)))
+                        .setContentUrl(Uri.parse(game.getString(R.string.facebook_share_link)))
                         .build();
 
-                ShareDialog.show(activity, content);
+                ShareDialog.show(game, content);
             } catch (NoClassDefFoundError ignore) {
                 Toast.makeText(game, game.getString(R.string.Error_no_facebook_app_installed), Toast.LENGTH_LONG).show();
             } catch (NoSuchFieldError ignore) {

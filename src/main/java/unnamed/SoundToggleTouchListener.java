@@ -33,8 +33,7 @@ public final class SoundToggleTouchListener implements View.OnTouchListener {
             else
                 game.soundImage.setImageResource(R.drawable.btn_sound_off);
 
-            final MainGame parent = game;
-            final SharedPreferences sharedprefs = PreferenceManager.getDefaultSharedPreferences(parent.getApplicationContext());
+            final SharedPreferences sharedprefs = PreferenceManager.getDefaultSharedPreferences(game.getApplicationContext());
 
             if (game.soundMuted) {
                 game.soundMuted = false;

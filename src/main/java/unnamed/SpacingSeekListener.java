@@ -20,7 +20,7 @@ public final class SpacingSeekListener implements SeekBar.OnSeekBarChangeListene
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Example: progress 0 shows 200, and progress 3 shows 500.
-        this.label.setText(new StringBuilder(String.valueOf(this.main.getString(R.string.column_spacing))).append(": ").append(String.valueOf((progress * 100) + 200)).toString());
+        this.label.setText(this.main.getString(R.string.column_spacing) + ": " + ((progress * 100) + 200));
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {

@@ -21,9 +21,9 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // 0 shows "0.5x". Other values show "x" and the number, for example 3 gives "x3".
         if (progress == 0) {
-            this.label.setText(new StringBuilder(String.valueOf(this.main.getString(R.string.speed))).append(" 0.5x").toString());
+            this.label.setText(this.main.getString(R.string.speed) + " 0.5x");
         } else {
-            this.label.setText(new StringBuilder(String.valueOf(this.main.getString(R.string.speed))).append(" x").append(String.valueOf(progress)).toString());
+            this.label.setText(this.main.getString(R.string.speed) + " x" + progress);
         }
     }
 

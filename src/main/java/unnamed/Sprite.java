@@ -39,28 +39,27 @@ public class Sprite {
 
     // Redraws every frame rotated by the given degrees onto a canvas large enough for the rotated frame
     public final void rotate(float deg) {
-        FrameAnimation frameAnimation = this.animation;
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         Bitmap blank = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
-        RectF rectF = new RectF(0.0f, 0.0f, (float) frameAnimation.sourceFrames[0].getWidth(), (float) frameAnimation.sourceFrames[0].getHeight());
+        RectF rectF = new RectF(0.0f, 0.0f, animation.sourceFrames[0].getWidth(), animation.sourceFrames[0].getHeight());
         Matrix matrix = new Matrix();
-        matrix.setRotate(deg, (float) (frameAnimation.sourceFrames[0].getWidth() / 2), (float) (frameAnimation.sourceFrames[0].getHeight() / 2));
+        matrix.setRotate(deg, animation.sourceFrames[0].getWidth() / 2, animation.sourceFrames[0].getHeight() / 2);
         matrix.mapRect(rectF);
-        for (int i = 0; i < frameAnimation.frames.length; i++) {
-            frameAnimation.frames[i] = Bitmap.createScaledBitmap(blank, (int) rectF.width(), (int) rectF.height(), false);
-            Canvas canvas = new Canvas(frameAnimation.frames[i]);
-            canvas.rotate(deg, (float) (frameAnimation.frames[i].getWidth() / 2), (float) (frameAnimation.frames[i].getHeight() / 2));
+        for (int i = 0; i < animation.frames.length; i++) {
+            animation.frames[i] = Bitmap.createScaledBitmap(blank, (int) rectF.width(), (int) rectF.height(), false);
+            Canvas canvas = new Canvas(animation.frames[i]);
+            canvas.rotate(deg, animation.frames[i].getWidth() / 2, animation.frames[i].getHeight() / 2);
             // Centers the source frame on the larger canvas before the rotation applies.
-            canvas.drawBitmap(frameAnimation.sourceFrames[i], (float) ((frameAnimation.frames[i].getWidth() / 2) - (frameAnimation.sourceFrames[i].getWidth() / 2)), (float) ((frameAnimation.frames[i].getHeight() / 2) - (frameAnimation.sourceFrames[i].getHeight() / 2)), paint);
-            canvas.rotate(-deg, (float) (frameAnimation.frames[i].getWidth() / 2), (float) (frameAnimation.frames[i].getHeight() / 2));
+            canvas.drawBitmap(animation.sourceFrames[i], (animation.frames[i].getWidth() / 2) - (animation.sourceFrames[i].getWidth() / 2), (animation.frames[i].getHeight() / 2) - (animation.sourceFrames[i].getHeight() / 2), paint);
+            canvas.rotate(-deg, animation.frames[i].getWidth() / 2, animation.frames[i].getHeight() / 2);
         }
     }
 
     public void draw(Canvas canvas) {
         if (this.scrolling) {
             // x is cut to whole pixels before the offset is subtracted.
-            this.animation.draw(canvas, (float) ((int) (((float) ((int) this.x)) - this.screen.offsetX)), (float) this.screen.toScreenCoord((float) ((int) this.y)));
+            this.animation.draw(canvas, (int) ((int) this.x - this.screen.offsetX), this.screen.toScreenCoord((int) this.y));
         } else {
             this.animation.draw(canvas, this.x, this.y);
         }
@@ -68,7 +67,7 @@ public class Sprite {
 
     public boolean isTouched(MotionEvent event) {
         if (this.scrolling) {
-            return this.hitBox.containsPoint((int) (((float) ((int) this.x)) - this.screen.offsetX), this.screen.toScreenCoord((float) ((int) this.y)), this.animation.getWidth(), this.animation.getHeight(), (int) event.getX(), (int) event.getY());
+            return this.hitBox.containsPoint((int) ((int) this.x - this.screen.offsetX), this.screen.toScreenCoord((int) this.y), this.animation.getWidth(), this.animation.getHeight(), (int) event.getX(), (int) event.getY());
         }
         return this.hitBox.containsPoint((int) this.x, (int) this.y, this.animation.getWidth(), this.animation.getHeight(), (int) event.getX(), (int) event.getY());
     }

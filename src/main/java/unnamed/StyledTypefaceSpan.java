@@ -27,7 +27,7 @@ public final class StyledTypefaceSpan extends TypefaceSpan {
         }
         // Bits the text asks for but the typeface lacks. Example: current 3 (bold and italic),
         // typeface 1 (bold) gives 2, so only the skew is faked.
-        int missing = (typeface.getStyle() ^ -1) & currentStyle;
+        int missing = ~typeface.getStyle() & currentStyle;
         if ((missing & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
         }

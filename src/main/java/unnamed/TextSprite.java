@@ -5,8 +5,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
-import com.zallavio.flappynyancat.nudge.Screen;
-
 /**
  * Sprite whose size comes from text bounds instead of animation frames.
  */
@@ -19,14 +17,14 @@ public final class TextSprite extends Sprite {
 
     public final void draw(Canvas canvas) {
         // drawText takes the baseline, so the height is added to place the text top at y.
-        canvas.drawText((String) null, this.x, ((float) getHeight()) + this.y, (Paint) null);
+        canvas.drawText((String) null, this.x, getHeight() + this.y, (Paint) null);
     }
 
     public final boolean isTouched(MotionEvent motionEvent) {
         if (this.scrolling) {
             // Scrolling sprites are hit-tested in screen coordinates, the same way Sprite draws
             // them.
-            return this.hitBox.containsPoint((int) (((float) ((int) this.x)) - this.screen.offsetX), this.screen.toScreenCoord((float) ((int) this.y)), getWidth(), getHeight(), (int) motionEvent.getX(), (int) motionEvent.getY());
+            return this.hitBox.containsPoint((int) ((int) this.x - this.screen.offsetX), this.screen.toScreenCoord((int) this.y), getWidth(), getHeight(), (int) motionEvent.getX(), (int) motionEvent.getY());
         }
         return this.hitBox.containsPoint((int) this.x, (int) this.y, getWidth(), getHeight(), (int) motionEvent.getX(), (int) motionEvent.getY());
     }
@@ -39,6 +37,6 @@ public final class TextSprite extends Sprite {
 
     protected TextSprite() {
         // Passes false, so the text is placed in screen coordinates unless scrolling is changed.
-        super((FrameAnimation) null, 0.0f, 0.0f, (Screen) null, false);
+        super(null, 0.0f, 0.0f, null, false);
     }
 }

@@ -27,7 +27,7 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only the label changes while dragging, for example "42%".
-        this.valueView.setText(new StringBuilder(String.valueOf(String.valueOf(progress))).append("%").toString());
+        this.valueView.setText(progress + "%");
     }
 
     public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -35,12 +35,12 @@ public final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Progress is stored as a fraction, for example 75 becomes 0.75f.
-        float progress = ((float) seekBar.getProgress()) / 100.0f;
+        float progress = seekBar.getProgress() / 100.0f;
         Pref.getPrefs(this.pref).edit().putFloat(this.key, progress).commit();
         // Only the music dialog applies the volume to the running music at once.
         if (this.applyToMusic) {
             Main.setMusicVolume(progress);
         }
-        this.summaryPreference.setSummary(new StringBuilder(String.valueOf(String.valueOf(seekBar.getProgress()))).append("%").toString());
+        this.summaryPreference.setSummary(seekBar.getProgress() + "%");
     }
 }

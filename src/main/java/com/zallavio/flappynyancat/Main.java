@@ -108,10 +108,7 @@ public class Main extends Activity implements View.OnClickListener, View.OnTouch
      * nextInt throws IllegalArgumentException.
      */
     public static int randomInt(int min, int max) {
-        Random rand = new Random();
-        int randomNumber = rand.nextInt((max - min) + 1) + min;
-
-        return randomNumber;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     /**
@@ -810,15 +807,13 @@ public class Main extends Activity implements View.OnClickListener, View.OnTouch
     @Override
     protected void onPause() {
         if (snowHolder != null) {
-            SnowHolder holder = snowHolder;
             // Stop every pending snow flake runnable
-            for (int i = 0; i < holder.handlers.size(); i++) {
-                ((Handler) holder.handlers.get(i)).removeCallbacks((Runnable) holder.runnables.get(i));
+            for (int i = 0; i < snowHolder.handlers.size(); i++) {
+                ((Handler) snowHolder.handlers.get(i)).removeCallbacks((Runnable) snowHolder.runnables.get(i));
             }
         }
         if (catHolder != null) {
-            CatAnimationHolder holder = catHolder;
-            holder.handler.removeCallbacks(holder.runnable);
+            catHolder.handler.removeCallbacks(catHolder.runnable);
         }
         super.onPause();
     }
@@ -826,27 +821,24 @@ public class Main extends Activity implements View.OnClickListener, View.OnTouch
     @Override
     protected void onResume() {
         if (snowHolder != null) {
-            SnowHolder holder = snowHolder;
             // Start one handler and runnable per snow flake view
             for (int i = 0; i < 50; i++) {
-                ImageView flakeView = (ImageView) holder.stars.get(i);
+                ImageView flakeView = (ImageView) snowHolder.stars.get(i);
                 // The index comes from the current list size, so each handler and its runnable sit
                 // at the same position, which onPause relies on. The lists are never cleared, so
                 // every resume appends 50 more pairs, and stars must hold at least 50 views.
-                int index = holder.handlers.size();
-                holder.handlers.add(new Handler());
-                holder.runnables.add(new SnowFlakeRunnable(holder, index, flakeView));
-                ((Handler) holder.handlers.get(index)).postDelayed((Runnable) holder.runnables.get(index), 100L);
+                int index = snowHolder.handlers.size();
+                snowHolder.handlers.add(new Handler());
+                snowHolder.runnables.add(new SnowFlakeRunnable(snowHolder, index, flakeView));
+                ((Handler) snowHolder.handlers.get(index)).postDelayed((Runnable) snowHolder.runnables.get(index), 100L);
             }
         }
         if (catHolder != null) {
-            CatAnimationHolder holder = catHolder;
-            ImageView catView = holder.catView;
-            holder.handler = new Handler();
-            holder.runnable = new CatFrameRunnable(holder, catView);
+            catHolder.handler = new Handler();
+            catHolder.runnable = new CatFrameRunnable(catHolder, catHolder.catView);
             // The cat frames start 75 ms after resume and the snow flakes after 100 ms. onPause
             // cancels both.
-            holder.handler.postDelayed(holder.runnable, 75L);
+            catHolder.handler.postDelayed(catHolder.runnable, 75L);
         }
 
         // Restarts the music after returning from another screen, unless it is already playing or

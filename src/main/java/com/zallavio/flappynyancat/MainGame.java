@@ -211,7 +211,7 @@ public class MainGame extends Screen implements View.OnClickListener {
 		super.sensorManager = ((SensorManager) super.activity.getSystemService(SENSOR_SERVICE));
 		// The listener is registered only when the device lists at least one accelerometer.
 		if (super.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).size() != 0) {
-			super.sensor = ((Sensor) super.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0));
+			super.sensor = super.sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0);
 			super.sensorManager.registerListener(this, super.sensor, SensorManager.SENSOR_DELAY_NORMAL);
 		}
 		highScores = new HighScores(this, rootLayout);

@@ -82,16 +82,15 @@ public class Pref extends PreferenceActivity {
 						.findViewById(R.id.root));
 		final TextView txt = (TextView) v.findViewById(R.id.txt_volume);
 		final SeekBar skb = (SeekBar) v.findViewById(R.id.seekBar_volume);
-		final String pK = prefKey;
 		// The volume is stored as a fraction with a default of 1 and shown as a whole percent. For
 		// example, 0.5 shows as 50%, and the int cast truncates any remainder.
-		float volume = c.prefs.getFloat(pK, 1) * 100;
+		float volume = c.prefs.getFloat(prefKey, 1) * 100;
 
 		txt.setText(String.valueOf((int) volume) + "%");
 		skb.setProgress((int) volume);
 		// The listener gets the key, the flag, the preference and the label so it can keep all of
 		// them in step while the bar moves.
-		skb.setOnSeekBarChangeListener(new VolumeSeekListener(c, pK,
+		skb.setOnSeekBarChangeListener(new VolumeSeekListener(c, prefKey,
 				musicOrSounds, p, txt));
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(c);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -90,7 +89,7 @@ public class Screen extends Activity implements SensorEventListener, View.OnTouc
 		float scale = getApplicationContext().getResources()
 				.getDisplayMetrics().density;
 		// For example, 10 dp at density 1.5 gives 15 px.
-		return Math.round((float) dp * scale);
+		return Math.round(dp * scale);
 	}
 	
 	@Override
@@ -229,7 +228,6 @@ public class Screen extends Activity implements SensorEventListener, View.OnTouc
 				}
 			}
 			
-			new PointF(tiltY, tiltX);
 			onTilt();
 		}
 		try {
@@ -244,7 +242,6 @@ public class Screen extends Activity implements SensorEventListener, View.OnTouc
 		// Touches before the first frame are consumed but ignored. Returning true keeps the rest
 		// of the gesture coming.
 		if (ready) {
-			float x = event.getX(), y = event.getY();
 			handleTouch(event);
 		}
 		return true;
