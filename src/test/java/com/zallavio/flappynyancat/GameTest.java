@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -78,8 +76,7 @@ public class GameTest {
     }
 
     private boolean shows(ImageView view, int drawable) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap()
-                .sameAs(BitmapFactory.decodeResource(game.getResources(), drawable));
+        return shadowOf(view.getDrawable()).getCreatedFromResId() == drawable;
     }
 
     @Test
